@@ -74,6 +74,7 @@ public class LocalPushReceiver extends BroadcastReceiver {
             notificationBuilder.setAutoCancel(true);
             notificationBuilder.setContentIntent(pendingIntent);
             notificationBuilder.setSmallIcon(R.mipmap.pushicon);
+            notificationBuilder.setContentTitle(strTitle);
             notificationBuilder.setContentText(strMessage);
             notificationBuilder.setOngoing(false);
             notificationBuilder.setTicker(strMessage);

@@ -38,6 +38,7 @@ public class LocalPushReceiverTest {
     @Test
     public void pushPostsNotificationThatOpensTheGame() {
         Notification notification = push(7, "Stamina", "Stamina is full");
+        assertEquals("Stamina", text(notification, Notification.EXTRA_TITLE));
         assertEquals("Stamina is full", text(notification, Notification.EXTRA_TEXT));
         assertEquals(NotificationManager.IMPORTANCE_LOW,
                 manager.getNotificationChannel(notification.getChannelId()).getImportance());
