@@ -63,14 +63,13 @@ public class LocalPushReceiver extends BroadcastReceiver {
         }
         else
         {
-            final String mChannelId = "Brave2";
-            final NotificationChannel mChannel;
-            mChannel = new android.app.NotificationChannel(mChannelId, "BraveFronter2", NotificationManager.IMPORTANCE_LOW);
+            final String channelId = "Brave2";
+            final NotificationChannel channel = new NotificationChannel(channelId, "BraveFronter2", NotificationManager.IMPORTANCE_LOW);
             NotificationManager notManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // Recreating a channel with an existing ID does not change its importance, so the
             // user's settings survive each push.
-            notManager.createNotificationChannel(mChannel);
-            Notification.Builder notificationBuilder = new Notification.Builder(context, mChannelId);
+            notManager.createNotificationChannel(channel);
+            Notification.Builder notificationBuilder = new Notification.Builder(context, channelId);
             notificationBuilder.setAutoCancel(true);
             notificationBuilder.setContentIntent(pendingIntent);
             notificationBuilder.setSmallIcon(R.mipmap.pushicon);
