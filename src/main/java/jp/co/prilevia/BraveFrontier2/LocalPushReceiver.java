@@ -65,10 +65,10 @@ public class LocalPushReceiver extends BroadcastReceiver {
         {
             final String channelId = "Brave2";
             final NotificationChannel channel = new NotificationChannel(channelId, "BraveFronter2", NotificationManager.IMPORTANCE_LOW);
-            NotificationManager notManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // Recreating a channel with an existing ID does not change its importance, so the
             // user's settings survive each push.
-            notManager.createNotificationChannel(channel);
+            notificationManager.createNotificationChannel(channel);
             Notification.Builder notificationBuilder = new Notification.Builder(context, channelId);
             notificationBuilder.setAutoCancel(true);
             notificationBuilder.setContentIntent(pendingIntent);
@@ -78,7 +78,6 @@ public class LocalPushReceiver extends BroadcastReceiver {
             notificationBuilder.setOngoing(false);
             notificationBuilder.setTicker(strMessage);
 
-            NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.notify(pushID, notificationBuilder.build());
         }
     }
